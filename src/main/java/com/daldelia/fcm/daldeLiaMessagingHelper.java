@@ -24,6 +24,8 @@ public class daldeLiaMessagingHelper {
     private static String channelName = "channelName";
     private static String description = "description";
     public static String userToken = "";
+    // The one binding, made on the application context so that it outlives the activity that asked.
+    private static LocalServiceConnection serviceConnection;
 
     public static String getUserToken() {
         return userToken;
@@ -56,13 +58,21 @@ public class daldeLiaMessagingHelper {
                 Log.d("@@@@@@", "555555");
                 // Flag 1 is Context.BIND_AUTO_CREATE, so binding starts the service if it is not
                 // already running.
-                activity.bindService(new Intent(activity, daldeLiaMessagingService.class), new LocalServiceConnection(gameObjectName), 1);
+                if (serviceConnection != null) {
+                    activity.getApplicationContext().unbindService(serviceConnection);
+                }
+                serviceConnection = new LocalServiceConnection(gameObjectName);
+                activity.getApplicationContext().bindService(new Intent(activity, daldeLiaMessagingService.class), serviceConnection, 1);
 
                 Log.d("@@@@@@", "666666");
             }
         } else {
             Log.d("@@@@@@", "777777");
-            activity.bindService(new Intent(activity, daldeLiaMessagingService.class), new LocalServiceConnection(gameObjectName), 1);
+            if (serviceConnection != null) {
+                activity.getApplicationContext().unbindService(serviceConnection);
+            }
+            serviceConnection = new LocalServiceConnection(gameObjectName);
+            activity.getApplicationContext().bindService(new Intent(activity, daldeLiaMessagingService.class), serviceConnection, 1);
 
             Log.d("@@@@@@", "888888");
         }

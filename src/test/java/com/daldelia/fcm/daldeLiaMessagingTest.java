@@ -18,6 +18,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowNotification;
@@ -86,7 +88,8 @@ public class daldeLiaMessagingTest {
 
     @Test
     public void bindServiceAsksForNotificationsFirstThenBindsTheService() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
 
         daldeLiaMessagingHelper.bindService(activity, "FCMReceiver");
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -98,6 +101,13 @@ public class daldeLiaMessagingTest {
         daldeLiaMessagingHelper.bindService(activity, "FCMReceiver");
         assertTrue(shadowOf(app).getBoundServiceConnections().get(0) instanceof LocalServiceConnection);
         assertEquals(daldeLiaMessagingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        // A new activity starts messaging again once the first one is gone: one binding stays.
+        ServiceConnection first = shadowOf(app).getBoundServiceConnections().get(0);
+        controller.destroy();
+        daldeLiaMessagingHelper.bindService(Robolectric.buildActivity(Activity.class).setup().get(), "FCMReceiver");
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(first));
     }
 
     @Test
