@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 /**
- * The connection daldeLiaMessagingHelper.bindService hands to Activity.bindService for the game
+ * The connection daldeLiaMessagingHelper.bindService binds on the application context for the game
  * object that asked for messaging.
  */
 public class LocalServiceConnection implements ServiceConnection {
