@@ -56,13 +56,12 @@ public class daldeLiaMessagingHelper {
                 Log.d("@@@@@@", "444444");
             } else {
                 Log.d("@@@@@@", "555555");
-                // Flag 1 is Context.BIND_AUTO_CREATE, so binding starts the service if it is not
-                // already running.
+                // Binding starts the service if it is not already running.
                 if (serviceConnection != null) {
                     activity.getApplicationContext().unbindService(serviceConnection);
                 }
                 serviceConnection = new LocalServiceConnection(gameObjectName);
-                activity.getApplicationContext().bindService(new Intent(activity, daldeLiaMessagingService.class), serviceConnection, 1);
+                activity.getApplicationContext().bindService(new Intent(activity, daldeLiaMessagingService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
                 Log.d("@@@@@@", "666666");
             }
@@ -72,7 +71,7 @@ public class daldeLiaMessagingHelper {
                 activity.getApplicationContext().unbindService(serviceConnection);
             }
             serviceConnection = new LocalServiceConnection(gameObjectName);
-            activity.getApplicationContext().bindService(new Intent(activity, daldeLiaMessagingService.class), serviceConnection, 1);
+            activity.getApplicationContext().bindService(new Intent(activity, daldeLiaMessagingService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
             Log.d("@@@@@@", "888888");
         }
