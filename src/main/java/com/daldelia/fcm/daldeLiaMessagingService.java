@@ -73,7 +73,7 @@ public class daldeLiaMessagingService extends FirebaseMessagingService {
                 String description = daldeLiaMessagingHelper.getDescription();
 
                 PackageManager pm = this.getPackageManager();
-                Intent mIntent = pm.getLaunchIntentForPackage(this.getPackageName());
+                Intent launchIntent = pm.getLaunchIntentForPackage(this.getPackageName());
 
                 // Data keys "title" and "body" drive the text; a missing title falls back to the
                 // app name, a missing body to the description, and the expanded text to "".
@@ -106,7 +106,7 @@ public class daldeLiaMessagingService extends FirebaseMessagingService {
                         .setChannelId("VAS_TW_fcm")
                         .setStyle(new Notification.BigTextStyle()
                             .bigText(message != null ? message : ""))
-                        .setContentIntent(PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_IMMUTABLE))
+                        .setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE))
                         .build();
 
                     // The fixed id 123 makes each new message replace the previous notification,
@@ -130,7 +130,7 @@ public class daldeLiaMessagingService extends FirebaseMessagingService {
                         .setChannelId("VAS_TW_fcm")
                         .setStyle(new Notification.BigTextStyle()
                             .bigText(message != null ? message : ""))
-                        .setContentIntent(PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                        .setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT))
                         .build();
 
                     notificationManager.notify(123, notification);
